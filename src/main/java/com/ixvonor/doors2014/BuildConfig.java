@@ -1,0 +1,6 @@
+package com.ixvonor.doors2014;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

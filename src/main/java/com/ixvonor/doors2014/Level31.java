@@ -1,0 +1,150 @@
+package com.ixvonor.doors2014;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+
+/**
+ * Wall-mounted keypad puzzle. Tapping the panel slides a code box in from the right edge. Typing
+ * 3645 on it completes the level, and the door opens once the box has slid back out.
+ */
+public class Level31 extends Levels {
+	
+	private float offset;
+	private boolean codeBoxOut, completed, codeBoxIn, codeAvailable;
+	
+	private	Rectangle codeboxRect = new Rectangle(Sx*420,Sy*300,Sx*400,Sy*300);
+	private	Rectangle codeboxwallRect = new Rectangle(Sx*327,Sy*523,Sx*60,Sy*60);
+	
+	private	Rectangle oneRect = new Rectangle(279*Sx,460*Sy,52*Sx, 50*Sy);
+	private	Rectangle twoRect = new Rectangle(348*Sx,460*Sy,52*Sx, 50*Sy);
+	private	Rectangle threeRect = new Rectangle(420*Sx,460*Sy,52*Sx, 50*Sy);
+	private	Rectangle fourRect = new Rectangle(279*Sx,394*Sy,52*Sx, 50*Sy);
+	private	Rectangle fiveRect = new Rectangle(348*Sx,394*Sy,52*Sx, 50*Sy);
+	private	Rectangle sixRect = new Rectangle(420*Sx,394*Sy,52*Sx, 50*Sy);
+	private	Rectangle sevenRect = new Rectangle(279*Sx,328*Sy,52*Sx, 50*Sy);
+	private	Rectangle eightRect = new Rectangle(348*Sx,328*Sy,52*Sx, 50*Sy);
+	private	Rectangle nineRect = new Rectangle(420*Sx,328*Sy,52*Sx, 50*Sy);
+	
+	Texture levelT;
+	TextureRegion level, codeboxR;
+	private String codeString;
+	
+	protected Level31(RenderGame game) {
+		super(game);
+		this.game = game;
+		levelT = new Texture(Gdx.files.internal("level31.png"));
+		levelT.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		level = new TextureRegion(levelT, 0,0, 480,700);
+		codeboxR = new TextureRegion(levelT, 8,712, 262,303);
+		codeString = "----";
+	}
+
+	@Override
+	public void update(float delta, float x, float y, float secondX, float secondY, boolean justtouched, boolean isTouched, boolean secondTouched) {
+		boolean typedNumber = false;
+		// Rebuilt every frame so the hit area follows the sliding box. At offset -230*Sx its left
+		// edge is 250*Sx, which puts every digit rect inside it, so digit taps never close the
+		// box.
+		codeboxRect.set(480*Sx + offset,300*Sy,400*Sx,300*Sy);
+		
+		if (codeAvailable && justtouched){
+			// This flag stops a tap made while the box is open from also driving the slide-out.
+			typedNumber = true;
+			if (oneRect.contains(x, y)){
+				// Each digit fills the leftmost '-'. Once all four are filled, replaceFirst finds
+				// no '-' and leaves the string unchanged.
+				codeString = codeString.replaceFirst("-", "1");
+			}
+			else if (twoRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "2");
+			}
+			else if (threeRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "3");
+			}
+			else if (fourRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "4");
+			}
+			else if (fiveRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "5");
+			}
+			else if (sixRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "6");
+			}
+			else if (sevenRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "7");
+			}
+			else if (eightRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "8");
+			}
+			else if (nineRect.contains(x, y)){
+				codeString = codeString.replaceFirst("-", "9");
+			}
+		}
+		
+		// The box can only be opened while it is fully closed.
+		if (!codeAvailable && codeboxwallRect.contains(x, y) && justtouched){
+			codeBoxOut = true;
+		}
+		
+		// Any tap outside the box while it is open starts closing it.
+		if (justtouched && codeAvailable && !codeboxRect.contains(x, y)){
+			codeBoxIn = true;
+		}
+		
+		if (!typedNumber && codeBoxOut){
+			// The slide moves at 250*Sx per second, so the full 230*Sx travel takes about 0.92 s.
+			// The offset is clamped so it never overshoots.
+			offset -= 250*delta*Sx;
+			if (offset <= -230*Sx){
+				codeAvailable = true;
+				codeBoxOut = false;
+				offset = -230*Sx;
+			}
+		}
+		
+		if (codeBoxIn){
+			offset += 250*delta*Sx;
+			// The box becomes unavailable only once it is fully back at 0.
+			if (offset >= 0){
+				codeBoxIn = false;
+				codeAvailable = false;
+				offset = 0;
+			}
+		}
+
+		// This check runs after the digit is entered, so the fourth digit is judged in the same
+		// frame it is typed.
+		if (codeString.contains("3645")){
+			completed = true;
+			codeBoxIn = true;
+		}
+		else if (codeString.charAt(3) != '-'){
+			// a wrong four-digit code clears the display
+			codeString = "----";
+		}
+		
+		// The door waits until the closing slide has finished and codeAvailable has dropped.
+		if (completed && !codeAvailable){
+			doorOpen = true;
+		}
+		
+	}
+
+	@Override
+	public void draw(SpriteBatch batch) {
+		batch.draw(level, 0,Sy * 100, 480*Sx,Sy *700);
+		batch.draw(codeboxR, 480*Sx + offset, 300*Sy, 262*Sx, 303*Sy);
+		
+		game.assets.font.drawWrapped(batch, codeString, 480*Sx+offset, 582*Sy, 260*Sx, BitmapFont.HAlignment.CENTER);
+	}
+
+	@Override
+	public void dispose() {
+		levelT.dispose();
+	}
+
+}
