@@ -55,14 +55,6 @@ public class GLThread {
 		}
 	}
 
-	/** Draws frames for the given real time. */
-	public void seconds(float seconds) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (System.nanoTime() < end) {
-			frame();
-		}
-	}
-
 	/** Draws frames on a thread of its own until stop(). */
 	public void start() {
 		thread = new Thread(() -> {
