@@ -138,10 +138,11 @@ class Player {
 		gl.frame();
 	}
 
-	/** Shakes: the reading swings by 20 on every frame. */
-	void shake(int frames) {
-		for (int i = 0; i < frames; i++) {
-			accelerometer(0, 0, i % 2 == 0 ? 20 : 0);
+	/** Shakes for the given game time, tilted by y: the reading swings by 20 on every frame. */
+	void shake(float seconds, float y) {
+		int frame = 0;
+		for (float time = 0; time < seconds; time += Math.min(0.06f, Gdx.graphics.getDeltaTime())) {
+			accelerometer(0, y, frame++ % 2 == 0 ? 20 : 0);
 			gl.frame();
 		}
 		accelerometer(0, 0, 0);
