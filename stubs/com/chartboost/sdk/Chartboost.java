@@ -11,7 +11,6 @@ public class Chartboost {
 	private static final String LOCATION = "Default";
 	private static final Chartboost shared = new Chartboost();
 
-	private Activity activity;
 	private ChartboostDelegate delegate;
 	private boolean cached, showing;
 
@@ -20,7 +19,6 @@ public class Chartboost {
 	}
 
 	public void onCreate(Activity activity, String appId, String appSignature, ChartboostDelegate delegate) {
-		this.activity = activity;
 		this.delegate = delegate;
 	}
 
@@ -28,16 +26,12 @@ public class Chartboost {
 	}
 
 	public void onStart(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void onStop(Activity activity) {
 	}
 
 	public void onDestroy(Activity activity) {
-		if (this.activity == activity) {
-			this.activity = null;
-		}
 	}
 
 	public void cacheInterstitial() {

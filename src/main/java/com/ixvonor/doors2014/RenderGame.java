@@ -99,9 +99,10 @@ public class RenderGame {
 		} else if (rightRect.contains(x, y)) {
 			group = Math.min(groups.length - 1, group + 1);
 		} else {
+			int progress = progress();
 			for (int i = 0; i < 20; i++) {
 				int number = group * 20 + i + 1;
-				if (number <= progress() && menuDoorRect(i).contains(x, y)) {
+				if (number <= progress && menuDoorRect(i).contains(x, y)) {
 					level = newLevel(number);
 					currentLevel = level == null ? 53 : number;
 				}
@@ -115,8 +116,9 @@ public class RenderGame {
 		batch.draw(labels[group], 176.5f * Sx, 730 * Sy, 127 * Sx, 38 * Sy);
 		batch.draw(assets.arrowLeft, leftRect.x, leftRect.y, leftRect.width, leftRect.height);
 		batch.draw(assets.arrowRight, rightRect.x, rightRect.y, rightRect.width, rightRect.height);
+		int progress = progress();
 		for (int i = 0; i < 20; i++) {
-			if (group * 20 + i + 1 > progress()) {
+			if (group * 20 + i + 1 > progress) {
 				Rectangle door = menuDoorRect(i);
 				batch.draw(assets.levelOverlay, door.x + 7.25f * Sx, door.y + 6.6f * Sy, 97 * Sx, 90 * Sy);
 			}
