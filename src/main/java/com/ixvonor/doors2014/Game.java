@@ -134,6 +134,7 @@ public class Game implements ApplicationListener, Communicator {
 	@Override
 	public void dispose() {
 		rendergame.dispose();
+		batch.dispose();
 	}
 
 	private void showConfirmDialog() {

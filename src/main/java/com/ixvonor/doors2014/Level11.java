@@ -85,17 +85,19 @@ public class Level11 extends Levels {
                 activeLight = 1;
                 showlight[order[0]] = true;
                 lightsDone = false;
+                itemsClicked = "";
             }
         }
 
-        // Lamp taps are ignored during playback; only the flashing lamp advances.
+        // Lamp taps are ignored during playback, and until one has played to its end (activeLight
+        // reaches 5); only the flashing lamp advances.
         if (!lightsDone) {
             for (int i = 0; i < 5; i++) {
                 if (showlight[i]) {
                     lights(i, delta);
                 }
             }
-        } else {
+        } else if (activeLight == 5) {
             if (justtouched) {
                 if (lamp1.contains(x, y)) {
                     // Appending an int adds its decimal digit, so a tap on lamp1 adds "0".

@@ -85,9 +85,7 @@ public class Level19 extends Levels {
 					clockpos = 560*Sy;
 				if (clockpos>680*Sy)
 					clockpos = 680*Sy;
-				// The hit box is resized to 126 square here while the sprite and initial box are
-				// 97.
-				clockRect.set(354*Sx, clockpos, 126*Sx, 126*Sy);
+				clockRect.set(354*Sx, clockpos, 97*Sx, 97*Sy);
 			}
 		}
 		

@@ -79,7 +79,7 @@ public class Level37 extends Levels {
 		
 		// A shake breaks the vase only when it has been pushed near the right end, past 101*Sx of
 		// its 106*Sx limit.
-		if (accForce > FORCE && vasePos > (101*Sx)) {
+		if (accForce > FORCE && vasePos > (101*Sx) && !vaseCrashed) {
 			keyOut = true; vaseCrashed = true;
 		}
 

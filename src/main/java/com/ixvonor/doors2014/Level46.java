@@ -56,9 +56,11 @@ public class Level46 extends Levels{
 			// activeLight is the index of the next lamp to flash. Index 0 starts here.
 			showlight[order[0]] = true;
 			lightsDone = false;
+			itemsClicked = "";
 		}
 
-		// Taps on lamps are ignored while the sequence is still playing.
+		// Taps on lamps are ignored while the sequence is still playing, and until one has played
+		// to its end (activeLight reaches 5).
 		if (!lightsDone)
 		{
 			for (int i=0;i<5;i++)
@@ -67,7 +69,7 @@ public class Level46 extends Levels{
 					lights(i,delta);
 			}
 		}
-		else 
+		else if (activeLight == 5)
 		{
 			if (justtouched)
 			{

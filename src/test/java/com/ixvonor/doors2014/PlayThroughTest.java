@@ -7,6 +7,7 @@ import static com.ixvonor.doors2014.FlowsTest.doorX;
 import static com.ixvonor.doors2014.FlowsTest.doorY;
 import static com.ixvonor.doors2014.FlowsTest.slotX;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -300,6 +301,8 @@ public class PlayThroughTest {
 			keypad(94, 595, "2634");
 			break;
 		case 46:
+			tap(247, 722, 5);
+			assertFalse("lamps tapped before the bell open no door", player.render().level.doorOpen);
 			lamps(351, 531, new float[][] { { 247, 722 }, { 89, 672 }, { 413, 618 }, { 254, 504 }, { 256, 395 } });
 			break;
 		case 47:
