@@ -51,7 +51,7 @@ public class Level10 extends Levels {
 
 	@Override
 	public void update(float delta, float x, float y, float otherX,
-			float otherY, boolean justtouched,boolean isTouched,boolean heldAgain) {
+			float otherY, boolean justtouched,boolean isTouched,boolean isTouched1) {
 		boolean typedNumber = false;
 
 		// The hit area follows the sliding box, e.g. offset -230 puts its left edge at 250 design

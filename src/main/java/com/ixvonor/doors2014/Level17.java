@@ -33,8 +33,8 @@ public class Level17 extends Levels {
 	}
 
 	@Override
-	public void update(float delta, float touchX, float touchY, float stageX,
-			float stageY, boolean justTouched, boolean touched, boolean abPrev) {
+	public void update(float delta, float touchX, float touchY, float x1,
+			float y1, boolean justTouched, boolean touched, boolean isTouched1) {
 		// Y axis is inverted, so tilting one way raises the ball offset and the other lowers it.
 		float accY = Gdx.input.getAccelerometerY() * -1;
 		

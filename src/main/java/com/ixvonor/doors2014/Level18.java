@@ -27,8 +27,8 @@ public class Level18 extends Levels {
 	}
 
 	@Override
-	public void update(float delta, float touchX, float touchY, float stageX,
-			float stageY, boolean justTouched, boolean touched, boolean abPrev) {
+	public void update(float delta, float touchX, float touchY, float x1,
+			float y1, boolean justTouched, boolean touched, boolean isTouched1) {
 		float accX = Gdx.input.getAccelerometerX() * -1;
 		
 		// Tilt under 3 in either direction is ignored as a dead zone; each item slides by a third

@@ -32,8 +32,8 @@ public class Level19 extends Levels {
 	}
 
 	@Override
-	public void update(float delta, float touchX, float touchY, float stageX,
-			float stageY, boolean justTouched, boolean touched, boolean abPrev) {
+	public void update(float delta, float touchX, float touchY, float x1,
+			float y1, boolean justTouched, boolean touched, boolean isTouched1) {
 
 		if (touched && carpetRect.contains(touchX, touchY)) {
 			// Dragging is relative: the touch position at press is recorded and each frame adds

@@ -41,8 +41,8 @@ public class Level23 extends Levels{
 	}
 	
 	@Override
-	public void update(float delta, float touchX, float touchY, float smoothX,
-			float smoothY, boolean justtouched, boolean isTouched,
+	public void update(float delta, float touchX, float touchY, float x1,
+			float y1, boolean justtouched, boolean isTouched,
 			boolean isTouched2) {
 		
 		// Tilting the device slides the wall items up and down

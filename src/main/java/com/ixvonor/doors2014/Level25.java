@@ -61,8 +61,8 @@ public class Level25 extends Levels{
 	}
 	
 	@Override
-	public void update(float delta, float touchX, float touchY, float smoothX,
-			float smoothY, boolean justtouched, boolean isTouched,
+	public void update(float delta, float touchX, float touchY, float x1,
+			float y1, boolean justtouched, boolean isTouched,
 			boolean isTouched2) {
 		// Marks a frame in which a keypad tap was handled. It keeps the open animation from
 		// running on that frame.

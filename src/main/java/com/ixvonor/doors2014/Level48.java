@@ -34,7 +34,7 @@ public class Level48 extends Levels{
 		lightR = new TextureRegion(levelT, 14, 713, 50, 50);
 	}
 	@Override
-	public void update(float delta, float x,float y, float touchX, float touchY, boolean justtouched, boolean isTouched,boolean backPressed){
+	public void update(float delta, float x,float y, float x1, float y1, boolean justtouched, boolean isTouched,boolean isTouched1){
 
 		// The door check runs before this frame's touch, so it opens one frame after the fifth
 		// light turns on.

@@ -47,7 +47,7 @@ public class Level49 extends Levels{
 		
 	}
 	@Override
-	public void update(float delta, float x,float y, float touchX, float touchY, boolean justtouched, boolean isTouched,boolean backPressed){
+	public void update(float delta, float x,float y, float x1, float y1, boolean justtouched, boolean isTouched,boolean isTouched1){
 		if(isTouched){
 			// Dragging only starts while the painting sits within its 165 to 280 slide range; the
 			// clamps below keep it there.

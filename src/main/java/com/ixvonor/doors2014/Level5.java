@@ -43,7 +43,7 @@ public class Level5 extends Levels {
 		codeString = "----";
 	}
 	@Override
-	public void update(float delta, float x,float y, float touchX, float touchY, boolean justtouched, boolean isTouched,boolean backPressed){
+	public void update(float delta, float x,float y, float x1, float y1, boolean justtouched, boolean isTouched,boolean isTouched1){
 		
 		
 		boolean typedNumber = false;
