@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Rectangle;
  * Carpet reveals a key, the key goes to inventory slot 1, and the selected key opens the keyhole.
  */
 public class Level1 extends Levels {
-	private boolean gotKey;
+	private boolean carpetOpen;
 	private boolean key;
 	/**
 	 * Hit areas are in 480x700 design units scaled by Sx/Sy, matching the drawn positions.
@@ -43,11 +43,11 @@ public class Level1 extends Levels {
 	@Override
 	public void update(float delta, float x, float y, float otherX,
 			float otherY, boolean justtouched, boolean isTouched,
-			boolean heldAgain) {
+			boolean isTouched1) {
 
 		// Checked before the carpet test so the touch that lifts the carpet cannot also pick up
 		// the key.
-		if (justtouched && gotKey) {
+		if (justtouched && carpetOpen) {
 			if (keyRect.contains(x, y)) {
 				if (!key) {
 					key = true;
@@ -58,7 +58,7 @@ public class Level1 extends Levels {
 
 		if (justtouched) {
 			if (carpetRect.contains(x, y)) {
-				gotKey = true;
+				carpetOpen = true;
 			}
 		}
 		// Requires inventory slot 1 to be selected, not just held.
@@ -76,7 +76,7 @@ public class Level1 extends Levels {
 	public void draw(SpriteBatch batch) {
 		// The level art starts 100 units up, leaving the bottom strip for the inventory.
 		batch.draw(level, 0, 100 * Sy, 480 * Sx, 700 * Sy);
-		if (!gotKey) {
+		if (!carpetOpen) {
 			batch.draw(carpet, 127 * Sx, 245 * Sy, 245 * Sx, 169 * Sy);
 		} else {
 			if (!key) {

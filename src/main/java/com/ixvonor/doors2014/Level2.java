@@ -39,17 +39,17 @@ public class Level2 extends Levels {
 	}
 
 	@Override
-	public void update(float delta, float touchX, float touchY, float stageX,
-			float stageY, boolean justTouched, boolean touched, boolean abPrev) {
-		boolean got=false;
+	public void update(float delta, float touchX, float touchY, float x1,
+			float y1, boolean justTouched, boolean touched, boolean isTouched1) {
+		boolean typedNumber=false;
 		// Hit box follows the slide offset, so taps outside the visible box are detected each
 		// frame.
 		codeboxRect.set(480*Sx + offset, 300*Sy, 400*Sx, 300*Sy);
 		if (codeAvailable) {
 			if (justTouched) {
-				// got marks a tap while the keypad is shown; it stops the slide-out step that
-				// frame.
-				got=true;
+				// typedNumber marks a tap while the keypad is shown; it stops the slide-out step
+				// that frame.
+				typedNumber=true;
 				if (oneRect.contains(touchX, touchY)) {
 					// Each digit fills the leftmost remaining dash; once no dash is left,
 					// replaceFirst changes nothing.
@@ -92,7 +92,7 @@ public class Level2 extends Levels {
 				if (!codeboxRect.contains(touchX, touchY))
 					codeBoxIn = true;
 				
-		if (!got)
+		if (!typedNumber)
 			if (codeBoxOut) {
 				// Slides left at 250*Sx per second and stops at -230*Sx, where keypad input
 				// becomes available.
